@@ -30,8 +30,8 @@ public class Push {
         Application app = RuntimeEnvironment.getApplication();
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
         Class<?> service = Class.forName(app.getPackageManager().resolveService(event, 0).serviceInfo.name);
-        ((FirebaseMessagingService) Robolectric.buildService(service.asSubclass(FirebaseMessagingService.class), event)
-                .create().get()).onMessageReceived(message);
+        Robolectric.buildService(service.asSubclass(FirebaseMessagingService.class), event).create().get()
+                .onMessageReceived(message);
         return shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
