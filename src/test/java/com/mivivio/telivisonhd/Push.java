@@ -50,10 +50,12 @@ public class Push {
             System.out.println("Notification: " + notification.extras.getString(Notification.EXTRA_TITLE)
                     + " | " + notification.extras.getString(Notification.EXTRA_TEXT));
             Intent started = tap(notification);
-            System.out.println("Tap starts: " + (started.getComponent() == null ? started.getAction() + " " + started.getData()
-                    : started.getComponent().getClassName()));
-            if (started.getComponent() != null)
+            if (started.getComponent() == null) {
+                System.out.println("Tap starts: " + started.getAction() + " " + started.getData());
+            } else {
+                System.out.println("Tap starts: " + started.getComponent().getClassName());
                 System.out.println("Opened " + Robolectric.buildActivity(MainActivity.class, started).setup().get());
+            }
         }
     }
 }
