@@ -38,10 +38,10 @@ public class MivivioMessagingService extends FirebaseMessagingService {
 
         Log.e(zzs.TAG, "From: " + remoteMessage.getFrom());
 
-        // Check if message contains a data payload.
+        // Check if message contains a data payload, or no notification payload either.
         if (remoteMessage.getData() == null)
             Log.e(zzs.TAG, "remoteMessage.getData() is null");
-        else if (remoteMessage.getData() != null) {
+        else if (!remoteMessage.getData().isEmpty() || remoteMessage.getNotification() == null) {
             // Missing keys come back null; sendNotification then fills title and message from
             // string resources, and a null link opens MainActivity.
             Map<String, String> dataMap = remoteMessage.getData();

@@ -56,6 +56,12 @@ public class MivivioMessagingServiceTest {
     }
 
     @Test
+    public void notificationMessageShowsItsBody() throws Exception {
+        String offers = RuntimeEnvironment.getApplication().getString(R.string.offers);
+        assertShownAndTap(receiveFrom("news", "gcm.n.e", "1", "gcm.n.body", "Goal!"), offers, "Goal!");
+    }
+
+    @Test
     public void nullMessageOrEmptySenderShowsNothing() throws Exception {
         assertTrue(receive(null).isEmpty());
         assertTrue(receiveFrom("").isEmpty());
