@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.Barbara.Richards.R;
-import com.google.android.gms.internal.zzs;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mivivio.telivisonhd.MainActivity;
@@ -21,6 +20,8 @@ import java.util.Random;
 
 public class MivivioMessagingService extends FirebaseMessagingService {
 
+    private static final String TAG = "FCM";
+
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
@@ -28,19 +29,19 @@ public class MivivioMessagingService extends FirebaseMessagingService {
         // A null message or an empty sender ends handling with only a log line, and no
         // notification is shown.
         if (remoteMessage == null) {
-            Log.e(zzs.TAG, "remoteMessage is null");
+            Log.e(TAG, "remoteMessage is null");
             return;
         }
         if (TextUtils.isEmpty(remoteMessage.getFrom())) {
-            Log.e(zzs.TAG, "remoteMessage.getFrom() is null");
+            Log.e(TAG, "remoteMessage.getFrom() is null");
             return;
         }
 
-        Log.e(zzs.TAG, "From: " + remoteMessage.getFrom());
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload, or no notification payload either.
         if (remoteMessage.getData() == null)
-            Log.e(zzs.TAG, "remoteMessage.getData() is null");
+            Log.e(TAG, "remoteMessage.getData() is null");
         else if (!remoteMessage.getData().isEmpty() || remoteMessage.getNotification() == null) {
             // Missing keys come back null; sendNotification then fills title and message from
             // string resources, and a null link opens MainActivity.
@@ -54,7 +55,7 @@ public class MivivioMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         else if (remoteMessage.getNotification() != null) {
-            Log.d(zzs.TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
             sendNotification(remoteMessage.getNotification().getBody());
         }
     }
